@@ -201,9 +201,9 @@ public class ActivityCharger extends Activity
 		{
 			ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 			NetworkInfo mWifi = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			if (mWifi.isConnected()){wifiConnected = true;}
+			wifiConnected = mWifi.isConnected();
 			NetworkInfo mData = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			if (mData.isConnectedOrConnecting()){mobileDataEnabled = true;}
+			mobileDataEnabled = mData.isConnectedOrConnecting();
 			if(bluetoothAdapter != null && bluetoothAdapter.isEnabled())
 			{
 				bluetoothEnabled = true;
@@ -291,7 +291,6 @@ public class ActivityCharger extends Activity
 		batteryImages.add(R.drawable.battery4);
 		batteryImages.add(R.drawable.battery5);
 		imageCount = batteryImages.size();
-		this.registerReceiver(this.batteryReceiver,new IntentFilter(Intent.ACTION_BATTERY_CHANGED));	
 		
 		healthText = (TextView)findViewById(R.id.textView);
 		chargingText = (TextView)findViewById(R.id.textView1);
@@ -303,6 +302,7 @@ public class ActivityCharger extends Activity
 		levelText = (TextView) findViewById(R.id.chargelevel);		
 				
 		fastButton = (Button)findViewById(R.id.fast);
+		this.registerReceiver(this.batteryReceiver,new IntentFilter(Intent.ACTION_BATTERY_CHANGED));	
 		fastcharge(fastButton);
 		
 		checkFirstTime();
@@ -526,7 +526,7 @@ public class ActivityCharger extends Activity
 					}
 					else
 					{
-						Method dataConnSwitchmethod = iTelephonyClass.getDeclaredMethod("enableDataConnectivity");
+						Method dataConnSwitchmethod = iTelephonyClass.getDeclaredMethod("disableDataConnectivity");
 						dataConnSwitchmethod.setAccessible(false);
 						dataConnSwitchmethod.invoke(iTelephony);
 					}
