@@ -20,7 +20,6 @@ import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
-import android.widget.Button;
 import android.widget.TextView;
 
 import java.time.Duration;

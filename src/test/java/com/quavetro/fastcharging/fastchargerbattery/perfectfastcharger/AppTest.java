@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -45,16 +46,16 @@ public class AppTest
 	public void chargerPluggedInOpensSplashOnlyWhileCharging()
 	{
 		Robolectric.buildService(ActivityActivityChargerService.class).create();
-		Context context = RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
 		StartApp.battery(BatteryManager.BATTERY_STATUS_DISCHARGING, 0, 50, BatteryManager.BATTERY_HEALTH_GOOD, 300, 4000, "Li-ion");
-		context.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+		app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
 		shadowOf(getMainLooper()).idle();
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(shadowOf(app).getNextStartedActivity());
 
 		StartApp.battery(BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC, 50, BatteryManager.BATTERY_HEALTH_GOOD, 300, 4000, "Li-ion");
-		context.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+		app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
 		shadowOf(getMainLooper()).idle();
-		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
 		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 	}
