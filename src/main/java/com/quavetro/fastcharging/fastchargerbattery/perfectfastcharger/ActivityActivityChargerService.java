@@ -17,6 +17,12 @@ public class ActivityActivityChargerService extends Service
 
 	}
 	
+	public void onDestroy()
+	{
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+	
 	public IBinder onBind(Intent intent)
 	{
 		return null;

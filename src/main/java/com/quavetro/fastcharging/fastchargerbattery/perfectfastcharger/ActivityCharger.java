@@ -153,7 +153,7 @@ public class ActivityCharger extends Activity
 						chargingText.setText(getString(R.string.text_plugged_out));
 						if(chargingStarted){stopCharging();}
 						chargingStarted = false;
-						onDestroy();
+						clickCount = 1;
 					}
 					
 					if (health == BatteryManager.BATTERY_HEALTH_GOOD)
@@ -178,7 +178,6 @@ public class ActivityCharger extends Activity
 					
 					levelText.setText((level) + "%");
 					healthText.setText(healthStatus);
-					chargingText.setText(level + "%".toString());
 					plugText.setText(plugStatus);
 					temperatureText.setText( temperature/10 + "\u00b0C".toString());
 					technologyText.setText(technology);
@@ -349,7 +348,6 @@ public class ActivityCharger extends Activity
 	
 	public void checkBatteryState(View button)
 	{
-		chargingStarted = true;
 		int status = 0;
 		IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
 		Intent intent = getApplicationContext().registerReceiver(null, filter);
@@ -359,8 +357,9 @@ public class ActivityCharger extends Activity
 		}
 		if(status == BatteryManager.BATTERY_STATUS_CHARGING)
 		{
-			chargingText.setText(null);
-			getString(R.string.text_fast_mode_on);
+			chargingStarted = true;
+			disableConnections();
+			chargingText.setText(getString(R.string.text_fast_mode_on));
 			fastButton.setText(getString(R.string.text_stop));
 			animator.run();
 			fastModeOn = true;
@@ -442,6 +441,7 @@ public class ActivityCharger extends Activity
 		@Override
 		protected void onDestroy()
 		{    	
+			unregisterReceiver(batteryReceiver);
 			super.onDestroy();
 		}
 		
@@ -460,7 +460,6 @@ public class ActivityCharger extends Activity
 		public void startCharging()
 		{
 			YandexMetrica.reportEvent("Started");
-			disableConnections();	
 			updateBatteryIcon();
 			checkBatteryState(chargeView);			
 		}	

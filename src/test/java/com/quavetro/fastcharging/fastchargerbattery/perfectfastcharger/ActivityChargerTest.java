@@ -11,13 +11,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -111,8 +114,15 @@ public class ActivityChargerTest
 	@Test
 	public void openedWhileNotChargingAsksForCharger()
 	{
+		network(true, true);
 		battery(BATTERY_STATUS_DISCHARGING, 0, 50, BATTERY_HEALTH_GOOD);
 		ActivityCharger activity = open();
+		assertTrue(wifi.isWifiEnabled());
+		assertTrue(telephony.isDataEnabled());
+		network(false, false); // switched off by the user; a later reading leaves them off
+		battery(BATTERY_STATUS_DISCHARGING, 0, 49, BATTERY_HEALTH_GOOD);
+		assertFalse(wifi.isWifiEnabled());
+		assertFalse(telephony.isDataEnabled());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Plug in", shadowOf(dialog).getTitle());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -146,12 +156,24 @@ public class ActivityChargerTest
 		ActivityCharger activity = open();
 		assertFalse(wifi.isWifiEnabled());
 		assertFalse(telephony.isDataEnabled());
+		int[] destroyed = {0};
+		activity.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks()
+		{
+			public void onActivityCreated(Activity a, Bundle state) {}
+			public void onActivityStarted(Activity a) {}
+			public void onActivityResumed(Activity a) {}
+			public void onActivityPaused(Activity a) {}
+			public void onActivityStopped(Activity a) {}
+			public void onActivitySaveInstanceState(Activity a, Bundle state) {}
+			public void onActivityDestroyed(Activity a) { destroyed[0]++; }
+		});
 
 		network(false, false);
 		battery(BATTERY_STATUS_DISCHARGING, 0, 50, BATTERY_HEALTH_GOOD);
 		assertEquals("Start", text(activity, R.id.fast));
 		assertTrue(wifi.isWifiEnabled());
 		assertTrue(telephony.isDataEnabled());
+		assertEquals(0, destroyed[0]); // the screen stays open, not destroyed
 	}
 
 	@Test
