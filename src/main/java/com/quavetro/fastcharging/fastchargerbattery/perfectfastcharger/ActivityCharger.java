@@ -176,12 +176,12 @@ public class ActivityCharger extends Activity
 						healthStatus = getString(R.string.text_cold);
 					}
 					
-					levelText.setText((level) + "%");
+					levelText.setText(level + "%");
 					healthText.setText(healthStatus);
 					plugText.setText(plugStatus);
-					temperatureText.setText( temperature/10 + "\u00b0C".toString());
+					temperatureText.setText( temperature/10 + "\u00b0C");
 					technologyText.setText(technology);
-					voltageText.setText( voltage + " " + "mV".toString());
+					voltageText.setText( voltage + " mV");
 		}
 	};
 	
@@ -274,15 +274,15 @@ public class ActivityCharger extends Activity
             setupAds();     
         }               
 		setContentView(R.layout.activity_main);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adsRequest = new AdRequest.Builder().ˊ();	
 		mAdView.loadAd(adsRequest);
 		
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
 		density = this.getResources().getDisplayMetrics().density;
-		layout = (RelativeLayout) findViewById(R.id.RL);			
-		batteryImage = (ImageView) findViewById(R.id.img);
+		layout = findViewById(R.id.RL);			
+		batteryImage = findViewById(R.id.img);
 		batteryImages = new Stack<Integer>();
 		batteryImages.add(R.drawable.battery1);
 		batteryImages.add(R.drawable.battery2);
@@ -291,16 +291,16 @@ public class ActivityCharger extends Activity
 		batteryImages.add(R.drawable.battery5);
 		imageCount = batteryImages.size();
 		
-		healthText = (TextView)findViewById(R.id.textView);
-		chargingText = (TextView)findViewById(R.id.textView1);
-		plugText = (TextView)findViewById(R.id.textView3);
-		temperatureText = (TextView)findViewById(R.id.textView4);
-		technologyText = (TextView)findViewById(R.id.textView5);
-		voltageText = (TextView)findViewById(R.id.textView6);
-		extraText = (TextView)findViewById(R.id.textView2);
-		levelText = (TextView) findViewById(R.id.chargelevel);		
+		healthText = findViewById(R.id.textView);
+		chargingText = findViewById(R.id.textView1);
+		plugText = findViewById(R.id.textView3);
+		temperatureText = findViewById(R.id.textView4);
+		technologyText = findViewById(R.id.textView5);
+		voltageText = findViewById(R.id.textView6);
+		extraText = findViewById(R.id.textView2);
+		levelText = findViewById(R.id.chargelevel);		
 				
-		fastButton = (Button)findViewById(R.id.fast);
+		fastButton = findViewById(R.id.fast);
 		this.registerReceiver(this.batteryReceiver,new IntentFilter(Intent.ACTION_BATTERY_CHANGED));	
 		fastcharge(fastButton);
 		
@@ -317,11 +317,6 @@ public class ActivityCharger extends Activity
 		int frame = 0;
 		boolean running = true;
 		int delayMillis = 250;
-		
-		IconAnimator()
-		{
-			
-		}
 		
 		void stopAnimation()
 		{
@@ -609,9 +604,7 @@ public class ActivityCharger extends Activity
 	        loadAdRequest();
 	    }
 	    private void loadAdRequest() {
-	    	AdRequest.Builder builder = new AdRequest.Builder();
-	        AdRequest adRequest = builder.ˊ();
-	        interstitialAd.loadAd(adRequest);
+	        interstitialAd.loadAd(new AdRequest.Builder().ˊ());
 	    }    
 	    @SuppressWarnings("deprecation")
 		private void showInterstitial() 
@@ -627,10 +620,9 @@ public class ActivityCharger extends Activity
 	    }	
 	                     
 	    // On back: restore connections, leave, and pass key code 8 on to the default handling
-	    public boolean onKeyDown(int keyCodeKey, KeyEvent event)
+	    public boolean onKeyDown(int keyCode, KeyEvent event)
 	    {
-	    	int keyCode = keyCodeKey;
-	    	if ( keyCodeKey == KeyEvent.KEYCODE_BACK )
+	    	if ( keyCode == KeyEvent.KEYCODE_BACK )
 	    	{
 	    		restoreConnections();
 	    		keyCode = 8;
