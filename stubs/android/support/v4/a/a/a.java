@@ -13,41 +13,41 @@ public class a
 
 	public static void ˊ(Drawable drawable)
 	{
-		if (SDK >= 11) drawable.jumpToCurrentState();
+		if (SDK >= Build.VERSION_CODES.HONEYCOMB) drawable.jumpToCurrentState();
 	}
 
 	public static void ˊ(Drawable drawable, boolean mirrored)
 	{
-		if (SDK >= 19) drawable.setAutoMirrored(mirrored);
+		if (SDK >= Build.VERSION_CODES.KITKAT) drawable.setAutoMirrored(mirrored);
 	}
 
 	public static boolean ˋ(Drawable drawable)
 	{
-		return SDK >= 19 && drawable.isAutoMirrored();
+		return SDK >= Build.VERSION_CODES.KITKAT && drawable.isAutoMirrored();
 	}
 
 	public static void ˊ(Drawable drawable, int tint)
 	{
-		if (SDK >= 21) drawable.setTint(tint);
+		if (SDK >= Build.VERSION_CODES.LOLLIPOP) drawable.setTint(tint);
 	}
 
 	public static void ˊ(Drawable drawable, ColorStateList tint)
 	{
-		if (SDK >= 21) drawable.setTintList(tint);
+		if (SDK >= Build.VERSION_CODES.LOLLIPOP) drawable.setTintList(tint);
 	}
 
 	public static void ˊ(Drawable drawable, PorterDuff.Mode tintMode)
 	{
-		if (SDK >= 21) drawable.setTintMode(tintMode);
+		if (SDK >= Build.VERSION_CODES.LOLLIPOP) drawable.setTintMode(tintMode);
 	}
 
 	public static void ˊ(Drawable drawable, float x, float y)
 	{
-		if (SDK >= 21) drawable.setHotspot(x, y);
+		if (SDK >= Build.VERSION_CODES.LOLLIPOP) drawable.setHotspot(x, y);
 	}
 
 	public static void ˊ(Drawable drawable, int left, int top, int right, int bottom)
 	{
-		if (SDK >= 21) drawable.setHotspotBounds(left, top, right, bottom);
+		if (SDK >= Build.VERSION_CODES.LOLLIPOP) drawable.setHotspotBounds(left, top, right, bottom);
 	}
 }

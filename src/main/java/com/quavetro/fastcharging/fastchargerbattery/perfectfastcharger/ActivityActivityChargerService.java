@@ -13,7 +13,7 @@ public class ActivityActivityChargerService extends Service
 	public void onCreate()
 	{
 		super.onCreate();
-		registerReceiver(receiver, new IntentFilter("android.intent.action.ACTION_POWER_CONNECTED"));
+		registerReceiver(receiver, new IntentFilter(Intent.ACTION_POWER_CONNECTED));
 
 	}
 	
@@ -32,9 +32,9 @@ public class ActivityActivityChargerService extends Service
 	{
 		public void onReceive(Context context, Intent intent)
 		{
-			IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+			IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 			Intent batteryIntent = getApplicationContext().registerReceiver(null, filter);
-			int status = batteryIntent.getIntExtra("status", -1);
+			int status = batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 			if (status == BatteryManager.BATTERY_STATUS_CHARGING)
 			{
 				Intent launchIntent = new Intent(getBaseContext(), SplashActivity.class);

@@ -344,11 +344,11 @@ public class ActivityCharger extends Activity
 	public void checkBatteryState(View button)
 	{
 		int status = 0;
-		IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		Intent intent = getApplicationContext().registerReceiver(null, filter);
 		if (intent != null)
 		{
-			status = intent.getIntExtra("status", -1);
+			status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 		}
 		if(status == BatteryManager.BATTERY_STATUS_CHARGING)
 		{
@@ -502,7 +502,7 @@ public class ActivityCharger extends Activity
 			try 
 			{
 			
-				if (sdkVersion == 8)
+				if (sdkVersion == android.os.Build.VERSION_CODES.FROYO)
 				{
 					TelephonyManager telephonyService = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 					Method getITelephonyMethod = Class.forName(telephonyService.getClass().getName()).getDeclaredMethod(
@@ -619,13 +619,13 @@ public class ActivityCharger extends Activity
 	        }
 	    }	
 	                     
-	    // On back: restore connections, leave, and pass key code 8 on to the default handling
+	    // On back: restore connections, leave, and pass KEYCODE_1 on to the default handling
 	    public boolean onKeyDown(int keyCode, KeyEvent event)
 	    {
 	    	if ( keyCode == KeyEvent.KEYCODE_BACK )
 	    	{
 	    		restoreConnections();
-	    		keyCode = 8;
+	    		keyCode = KeyEvent.KEYCODE_1;
 	    		finishOrClose();
 			}
 	    	super.onKeyDown(keyCode, event);
@@ -648,7 +648,7 @@ public class ActivityCharger extends Activity
         
 	    private int incrementShowCount()
 		{
-			SharedPreferences show = getSharedPreferences("count_show", 0);
+			SharedPreferences show = getSharedPreferences("count_show", Context.MODE_PRIVATE);
 			showCount = show.getInt("countshow", 1);
 			SharedPreferences.Editor editor = show.edit();
 			editor.putInt("countshow", showCount + 1);

@@ -78,7 +78,7 @@ public class ActivityChargerTest
 
 	private static void launchCount(int count)
 	{
-		RuntimeEnvironment.getApplication().getSharedPreferences("count_show", 0).edit().putInt("countshow", count).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("count_show", Context.MODE_PRIVATE).edit().putInt("countshow", count).commit();
 	}
 
 	@Test
